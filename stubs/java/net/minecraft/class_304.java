@@ -1,0 +1,27 @@
+// Minecraft's KeyBinding (stand-in): counts the presses of its key
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_304 {
+    public static final List<class_304> REGISTERED = new ArrayList<>();
+    private final int code;
+    private int timesPressed;
+
+    public class_304(String name, class_3675.class_307 type, int code, String category) {
+        this.code = code;
+    }
+
+    public static void press(int code) {
+        REGISTERED.stream().filter(key -> key.code == code).forEach(key -> key.timesPressed++);
+    }
+
+    public boolean method_1436() {
+        if (timesPressed == 0) {
+            return false;
+        }
+        timesPressed--;
+        return true;
+    }
+}

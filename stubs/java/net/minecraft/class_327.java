@@ -1,0 +1,5 @@
+// Minecraft's TextRenderer (stand-in)
+package net.minecraft;
+
+public class class_327 {
+}

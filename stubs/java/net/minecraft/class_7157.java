@@ -1,0 +1,5 @@
+// Minecraft's CommandRegistryAccess (stand-in)
+package net.minecraft;
+
+public interface class_7157 {
+}

@@ -1,0 +1,6 @@
+// Minecraft's ComponentMap (stand-in)
+package net.minecraft;
+
+public interface class_9323 {
+    boolean method_57837();
+}
