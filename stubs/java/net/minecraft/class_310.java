@@ -98,11 +98,13 @@ public class class_310 {
                     .forEach(text -> print("[tooltip] " + text.getString()));
             case "hud" -> {
                 class_332 context = new class_332(this);
+                class_327 textRenderer = new class_327();
                 for (int slot = 0; slot < 9; slot++) {
-                    if (!inventory.method_5438(slot).method_7960()) {
-                        print("[hud] slot " + (slot + 1) + ": " + inventory.method_5438(slot));
+                    class_1799 stack = inventory.method_5438(slot);
+                    if (!stack.method_7960()) {
+                        print("[hud] slot " + (slot + 1) + ": " + stack);
                     }
-                    context.method_51432(new class_327(), inventory.method_5438(slot), slot * 20, 0, null);
+                    context.method_51432(textRenderer, stack, slot * 20, 0, null);
                 }
             }
             default -> print("unknown action: " + words[0]);

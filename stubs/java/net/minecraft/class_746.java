@@ -6,7 +6,7 @@ public class class_746 extends class_1657 {
     }
 
     public boolean method_7290(boolean entireStack) {
-        class_1799 stack = method_31548().method_5438(method_31548().field_7545);
+        class_1799 stack = method_5998(class_1268.field_5808);
         if (stack.method_7960()) {
             return false;
         }
