@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1735 {
-    private final class_1661 inventory;
+    final class_1661 inventory;
     public int field_7874;
 
     public class_1735(class_1661 inventory, int index) {

@@ -91,7 +91,7 @@ public class class_310 {
             case "close" -> screen = null;
             case "click" -> {
                 int slot = Integer.parseInt(words[1]);
-                screen.method_2383(new class_1735(inventory, slot), slot, 0, class_1713.values()[SLOT_ACTIONS.indexOf(words[2])]);
+                screen.method_2383(new class_1735(inventory, slot), slot, words.length > 3 ? Integer.parseInt(words[3]) - 1 : 0, class_1713.values()[SLOT_ACTIONS.indexOf(words[2])]);
                 print("[cursor] " + field_1724.field_7512.method_34255());
             }
             case "tooltip" -> inventory.method_5438(Integer.parseInt(words[1]) - 1).method_7950(null, field_1724, null)

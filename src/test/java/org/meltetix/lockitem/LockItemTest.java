@@ -241,23 +241,27 @@ class LockItemTest {
         > click 0 PICKUP
         [action bar] §cThis item is locked! Use /lockitem unlock to move it.
         [cursor] 0 minecraft:air
+        > click 0 THROW
+        [action bar] §cThis item is locked! Use /lockitem unlock to move it.
+        [cursor] 0 minecraft:air
+        > click 5 SWAP 1
+        [action bar] §cThis item is locked! Use /lockitem unlock to move it.
+        [cursor] 0 minecraft:air
+        > tooltip 1
+        [tooltip] Diamond Sword
+        [tooltip] §6🔒 Locked
         """);
     }
 
     @Test
-    void cloneThrowAndTheCreativeInventoryPass() throws Exception {
+    void cloneAndTheCreativeInventoryPass() throws Exception {
         check("""
         > give 1 minecraft:diamond_sword
-        > give 2 minecraft:stick
         > key L
         [action bar] §aHotbar slot 1 locked!
-        > /lockitem lock 2
-        [chat] §aSuccessfully locked hotbar slot 2!
         > open
         > click 0 CLONE
         [cursor] 0 minecraft:air
-        > click 1 THROW
-        [cursor] 1 minecraft:stick
         > creative
         > click 0 PICKUP
         [cursor] 1 minecraft:diamond_sword
