@@ -49,8 +49,6 @@ public class HandledScreenMixin {
         if (actionType != class_1713.field_7796) {
             class_1799 clickedStack = slot != null ? slot.method_7677() : class_1799.field_8037;
 
-            client.field_1724.field_7512.method_34255();
-
             if (isLockedHotbarItem(client, clickedStack) || actionType == class_1713.field_7791 && ItemLockManager.isSlotLocked(button, client.field_1724)) {
                 client.field_1724.method_7353(class_2561.method_43470("§cThis item is locked! Use /lockitem unlock to move it."), true);
                 ci.cancel();
